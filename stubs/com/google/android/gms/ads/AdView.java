@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves; an ad service is not
+// rebuilt. The banner is an empty view that the layout can hold; loading serves no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        // No ad is served, and nothing reaches the network.
+    }
+}
