@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
         mCategoriesIdUk.add("340834031");
 
         mCategoriesNameUK.add("Garden & Outdoors");
-        mCategoriesIdUk.add("340834031");
+        mCategoriesIdUk.add("11052591");
 
         mCategoriesNameUK.add("Film & TV");
         mCategoriesIdUk.add("283926");

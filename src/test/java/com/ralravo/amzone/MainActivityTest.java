@@ -80,9 +80,9 @@ public class MainActivityTest {
         // US "Camera" at position 5, last grade; "&" cannot split the query.
         assertEquals(US + "n:502394,p_8:40-99&sort=featured-rank&keywords=a%26b?tag=placeholder-20",
                 search("a&b", 3, 5));
-        // UK reads its own id list: "Books" at position 26, second grade.
+        // UK reads its own id list: "Garden & Outdoors" at position 20, not Grocery's id.
         mActivity.findViewById(R.id.radio_uk).performClick();
-        assertEquals(UK + "n:266239,p_8:20-99&sort=featured-rank&keywords=books?tag=placeholder-21",
-                search("books", 1, 26));
+        assertEquals(UK + "n:11052591,p_8:20-99&sort=featured-rank&keywords=hose?tag=placeholder-21",
+                search("hose", 1, 20));
     }
 }
