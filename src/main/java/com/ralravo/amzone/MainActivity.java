@@ -107,9 +107,9 @@ public class MainActivity extends Activity {
 
     private void getURL() {
 
-        mKeywords = (EditText) findViewById(R.id.ed_keywords);
+        mKeywords = findViewById(R.id.ed_keywords);
 
-        mBtnSend = (Button) findViewById(R.id.btn_send);
+        mBtnSend = findViewById(R.id.btn_send);
 
 
         mBtnSend.setOnClickListener(new View.OnClickListener() {
@@ -204,9 +204,9 @@ public class MainActivity extends Activity {
 
     private void fixStore() {
 
-        mSegmentedGrade = (SegmentedGroup) findViewById(R.id.segmented_grade);
+        mSegmentedGrade = findViewById(R.id.segmented_grade);
 
-        mRadioUs = (RadioButton) findViewById(R.id.radio_us);
+        mRadioUs = findViewById(R.id.radio_us);
 
         // when radio changed to US
         mRadioUs.setOnClickListener(new View.OnClickListener() {
@@ -219,12 +219,12 @@ public class MainActivity extends Activity {
                 // mCategoriesId, which the click handler reads while the US tag is set.
                 mSpinnerCat.setAdapter(mSpinnerAdapter);
                 mBaseUrl = "https://www.amazon.com/";
-                mRef = ("?tag=placeholder-20");
+                mRef = "?tag=placeholder-20";
 
             }
         });
 
-        mRadioUk = (RadioButton) findViewById(R.id.radio_uk);
+        mRadioUk = findViewById(R.id.radio_uk);
         // when radio changed to UK
         mRadioUk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
                 // mCategoriesIdUk, which the click handler reads while the UK tag is set.
                 mSpinnerCat.setAdapter(mSpinnerAdapter);
                 mBaseUrl = "https://www.amazon.co.uk/";
-                mRef = ("?tag=placeholder-21");
+                mRef = "?tag=placeholder-21";
 
             }
         });
@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
 
     private void showCategories() {
 
-        mSpinnerCat = (Spinner) findViewById(R.id.spinner_cat);
+        mSpinnerCat = findViewById(R.id.spinner_cat);
 
         // fill the uk categories in array
         mCategoriesNameUK = new ArrayList<String>();
