@@ -73,24 +73,23 @@ public class MainActivity extends Activity {
     private void showPub() {
         // Look up the AdView as a resource and load a request.
 
-        AdView mAdView2 = (AdView) findViewById(R.id.adView2);
+        AdView adView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         // The interstitial gets its own request, built separately from the banner's.
-        AdRequest.Builder builder_mInterstitial = new AdRequest.Builder();
-        AdRequest adRequest_mInterstitial = builder_mInterstitial.build();
+        AdRequest adRequestInterstitial = new AdRequest.Builder().build();
 
 
         // The banner loads only when the layout contains the adView2 view.
-        if (mAdView2 != null) {
+        if (adView2 != null) {
 
-            mAdView2.loadAd(adRequest2);
+            adView2.loadAd(adRequest2);
         }
 
         // Interstitial  Ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         if (mInterstitialAd != null) {
-            mInterstitialAd.loadAd(adRequest_mInterstitial);
+            mInterstitialAd.loadAd(adRequestInterstitial);
         }
 
     }
