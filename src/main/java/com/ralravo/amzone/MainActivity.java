@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     private InterstitialAd mInterstitialAd;
 
     private int mGrade;
-    private int mCatId;
+    private int mCatPosition;
 
     /**
      * Each name list and its id list are parallel. A spinner position picks the shown name and the
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
                 mGrade = idx;
 
                 // get the selected category
-                mCatId = mSpinnerCat.getSelectedItemPosition();
+                mCatPosition = mSpinnerCat.getSelectedItemPosition();
 
                 String url = null;
                 // URLEncoder form-encodes the keywords: "red shoes" becomes "red+shoes" and "&"
